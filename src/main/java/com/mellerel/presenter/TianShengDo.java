@@ -213,8 +213,7 @@ public class TianShengDo extends DoHandle {
     public void logout_game(LogoutGameListen listen) {
         // The platform exit dialog takes 0 for landscape and 1 for portrait; any other orientation
         // keeps whatever value the field last held, starting at 0.
-        Configuration mConfiguration = activity.getResources().getConfiguration(); //获取设置的配置信息
-        int ori = mConfiguration.orientation; //获取屏幕方向
+        int ori = activity.getResources().getConfiguration().orientation; //获取屏幕方向
         Log.e("zkf","横竖屏"+ori);
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {//横屏
             orientation = 0;
